@@ -2,63 +2,66 @@ package com.minevan.bubbles.funny.meme.background.wallpapers;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
 // Glide target that only keeps its request in the holder and ignores load callbacks.
-public final class ClearingTarget<Z> implements com.bumptech.glide.f.b.i<Z> {
+public final class ClearingTarget<Z> implements Target<Z> {
 
     public ClearingTarget(RequestHolder delegate) {
         this.delegate = delegate;
     }
 
     /**
-     * The request is stored in the holder, not here, so e() returns whatever the holder currently
+     * The request is stored in the holder, not here, so getRequest() returns whatever the holder currently
      * has.
      */
     private RequestHolder delegate;
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g p1) {
-        p1.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    public final void getSize(SizeReadyCallback p1) {
+        p1.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         throw new IllegalArgumentException("May need to properly implement getSize() in ClearingTarget. (Didn't expect this to get called!)");
     }
 
     @Override
-    public final void a(b_2 request) {
+    public final void setRequest(Request request) {
         // Storing the request in the holder is the only callback that does anything.
         delegate.setRequest(request);
     }
 
     @Override
-    public final b_2 e() {
+    public final Request getRequest() {
         return delegate.getRequest();
     }
 
     @Override
-    public final void a(Drawable p1) {
+    public final void onLoadStarted(Drawable p1) {
     }
 
     @Override
-    public final void b(Drawable p1) {
+    public final void onLoadCleared(Drawable p1) {
     }
 
     @Override
-    public final void c() {
+    public final void onStart() {
     }
 
     @Override
-    public final void d_() {
+    public final void onStop() {
     }
 
     @Override
-    public final void a(Z p1, com.bumptech.glide.f.a.c<? super Z> p2) {
+    public final void onResourceReady(Z p1, GlideAnimation<? super Z> p2) {
     }
 
     @Override
-    public final void b() {
+    public final void onDestroy() {
     }
 
     @Override
-    public final void a(Exception p1, Drawable p2) {
+    public final void onLoadFailed(Exception p1, Drawable p2) {
     }
 }

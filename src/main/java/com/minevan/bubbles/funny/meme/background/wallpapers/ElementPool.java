@@ -63,6 +63,7 @@ public abstract class ElementPool<E> {
                 positions = new int[newSize];
                 Arrays.fill(positions, -1);
             }
+            elementCount = elements.length;
         }
         this.sizeHint = sizeHint;
     }
@@ -74,6 +75,7 @@ public abstract class ElementPool<E> {
                 if (elements[number] == null) {
                     elements[number] = create();
                 }
+                return elements[number];
             } else {
                 // For example, with 8 slots, numbers 5 and 13 share slot 5.
                 int slot = number % elements.length;
@@ -88,6 +90,7 @@ public abstract class ElementPool<E> {
                     // different number.
                     positions[slot] = number;
                 }
+                return elements[slot];
             }
         }
         return null;

@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -375,7 +377,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 	private void setAsWallpaper(int index) {
 		if (wallpaperEnabled) {
 			if (Build.VERSION.SDK_INT < 9) {
-				if (!DeviceSupport.requiresChooser()) {
+				if (!DeviceSupport.forceSetAsChooser()) {
 					String path = getAssetPath(index);
 					if (path != "") {
 						try {
@@ -434,8 +436,8 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 					} catch (android.content.ActivityNotFoundException anfe) {
 						// No activity handles ATTACH_DATA. A device-specific fallback is used
 						// first, otherwise the direct WallpaperManager path.
-						if (DeviceSupport.hasFallbackHandler()) {
-							DeviceSupport.handleFallback(this);
+						if (DeviceSupport.hasSetAsFallback()) {
+							DeviceSupport.runSetAsFallback(this);
 						} else {
 							// If we can't do this, try the old wallpaper setter
 							try {
@@ -580,7 +582,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 						permissionRequestCode = 2;
 						pendingPosition = item.getItemId();
 						
-						int permissionResult = android.support.v4.content.a_2.checkSelfPermission(this,
+						int permissionResult = ContextCompat.checkSelfPermission(this,
 								Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						
 						if (permissionResult != PackageManager.PERMISSION_GRANTED) {
@@ -601,11 +603,11 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 									}
 								};
 								
-						        android.support.v7.app.c.a_2 builder1 = new android.support.v7.app.c.a_2(this);
-						        builder1.b(title)
-			                        .a(permissionListener)
-		                            .b(permissionListener)
-		                            .d()
+						        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+						        builder1.setMessage(title)
+			                        .setPositiveButton(android.R.string.ok, permissionListener)
+		                            .setNegativeButton(android.R.string.cancel, permissionListener)
+		                            .create()
 		                            .show();
 	
 								

@@ -16,6 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -46,7 +48,7 @@ import java.util.Map;
  * wallpaper and toggling captions. Caption visibility survives recreation under the "CaptionState"
  * key.
  */
-public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     int currentIndex = -1;
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -152,7 +154,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                 iPosition=extras.getInt("index_position",-1);
                 if (iPosition!=-1)
                 {
-                    pager.a(iPosition, false);
+                    pager.setCurrentItem(iPosition, false);
                 }
             }
         }
@@ -160,11 +162,11 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(final int n) {
+    public final void onPageScrollStateChanged(final int n) {
     }
 
     @Override
-    public final void a(final int n, final float n2) {
+    public final void onPageScrolled(final int n, final float n2, final int n3) {
         // Captions are refreshed on both page n and page n + 1. On the last page, n + 1 is out of
         // range and skipped.
         this.updateFragmentCaptions(n, this.captionsVisible, false);
@@ -261,7 +263,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(final int n) {
+    public final void onPageSelected(final int n) {
         this.pager.d = null;
         this.updateFragmentCaptions(n, this.captionsVisible, false);
     }
@@ -325,7 +327,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return Photogallery_1600449633_b91c691953_Content.parentChecker.isReachable(this, "material");
+        return Photogallery_1600449633_b91c691953_Content.parentChecker.isTheme(this, "material");
     }
 
     @Override
@@ -481,7 +483,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -609,7 +611,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(final String message, final DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a_2(this).b(message).a(onClickListener).b(onClickListener).d().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     /**

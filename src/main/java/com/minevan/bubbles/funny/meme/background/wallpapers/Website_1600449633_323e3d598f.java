@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -74,7 +77,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return themeChecker.hasTheme(this, "material");
+        return themeChecker.isTheme(this, "material");
     }
 
     @Override
@@ -131,7 +134,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         super.onCreate(savedInstanceState);
         // A value of -1 means not yet resolved, so the theme is resolved only once per instance.
         if (this.activityId == -1) {
-            this.activityId = ThemeResolver.resolve(this);
+            this.activityId = ThemeResolver.resolveThemeResId(this);
         }
         setToolbarTitle(R.string.Website_1600449633_323e3d598f_activity_title);
         // This instance must exist before getInstance() is called in onPause, onResume and
@@ -310,7 +313,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
     protected final void refreshMenu() {
         // This does nothing until onCreateOptionsMenu has set refreshItem.
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -457,7 +460,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             Website_1600449633_323e3d598f.this.pageLoading = false;
             if (Website_1600449633_323e3d598f.this.refreshItem != null) {
-                android.support.v4.view.g.a(Website_1600449633_323e3d598f.this.refreshItem);
+                MenuItemCompat.collapseActionView(Website_1600449633_323e3d598f.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // History is cleared after the blank error page so that Back cannot return to it.
@@ -479,10 +482,10 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                 // No dialog is shown while the screen is paused or closing, because it has no
                 // visible window to attach to.
                 if (Website_1600449633_323e3d598f.this.resumed && !Website_1600449633_323e3d598f.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1600449633_323e3d598f.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1600449633_323e3d598f.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (Website_1600449633_323e3d598f.this.currentUrl != null) {
@@ -490,13 +493,13 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -568,8 +571,8 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             if (Website_1600449633_323e3d598f.this.geolocationEnabled) {
                 // Both permissions must already be granted before the page gets access without
                 // asking.
-                if (android.support.v4.content.a_2.checkSelfPermission(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && android.support.v4.content.a_2.checkSelfPermission(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        && ContextCompat.checkSelfPermission(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -607,9 +610,9 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                         Website_1600449633_323e3d598f.this.geoCallback.invoke(Website_1600449633_323e3d598f.this.geoOrigin, false, false);
                     }
                 };
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1600449633_323e3d598f.this).b(prompt).a(clickListener).b(clickListener);
-                builder.a.s = cancelListener;
-                builder.d().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(Website_1600449633_323e3d598f.this).setMessage(prompt).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener);
+                builder.setOnCancelListener(cancelListener);
+                builder.create().show();
                 return;
             }
             // With geolocation off, every origin is refused.

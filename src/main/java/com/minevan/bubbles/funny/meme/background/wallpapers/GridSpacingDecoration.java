@@ -1,0 +1,24 @@
+package com.minevan.bubbles.funny.meme.background.wallpapers;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * Leaves the given spacing, in dp, between the cells of a grid: half of it on each side of a cell.
+ */
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    private final int halfSpacing;
+
+    public GridSpacingDecoration(Context context, float dp) {
+        halfSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()) / 2;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+    }
+}

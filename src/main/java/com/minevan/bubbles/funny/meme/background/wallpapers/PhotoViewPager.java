@@ -1,0 +1,21 @@
+package com.minevan.bubbles.funny.meme.background.wallpapers;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * The photo viewer's pager.
+ */
+public class PhotoViewPager extends ViewPager {
+    /** Cleared by the viewer whenever another page is selected. */
+    Object d;
+
+    public PhotoViewPager(Context context) {
+        super(context);
+    }
+
+    public PhotoViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
