@@ -89,6 +89,7 @@ public class PhotoViewerTest {
     @Test
     @Config(shadows = PhotogalleryTest.DeviceWallpaper.class)
     public void withNoSetAsAppTheWallpaperIsSetDirectlyAndItsBroadcastToastsOnce() {
+        PhotogalleryTest.DeviceWallpaper.set = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Photogallery_1600449633_b91c691953_Content viewer = openAtSecondPhoto().get();

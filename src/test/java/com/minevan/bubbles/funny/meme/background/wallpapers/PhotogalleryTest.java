@@ -141,6 +141,7 @@ public class PhotogalleryTest {
     @Test
     @Config(shadows = DeviceWallpaper.class)
     public void withNoSetAsAppTheWallpaperIsSetDirectlyAndItsBroadcastToastsOnce() throws Exception {
+        DeviceWallpaper.set = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Photogallery_1600449633_b91c691953 grid = Robolectric.buildActivity(Photogallery_1600449633_b91c691953.class).setup().get();
