@@ -35,8 +35,11 @@ public abstract class ElementPool<E> {
                     if (pos != -1) {
                         // Entries are placed again under the new length. For example, number 13
                         // moves to slot 5 of 8, and a later entry sharing that slot replaces the
-                        // earlier one.
+                        // earlier one, which is released.
                         int slot = pos % newCapacity;
+                        if (newElements[slot] != null) {
+                            release(newElements[slot]);
+                        }
                         newElements[slot] = elements[i];
                         newPositions[slot] = pos;
                     } else if (elements[i] != null) {
@@ -82,8 +85,10 @@ public abstract class ElementPool<E> {
                 if (elements[slot] == null) {
                     elements[slot] = create();
                 } else if (positions == null || positions[slot] != number) {
-                    // the slot holds an element for a different number; release it
+                    // the slot holds an element for a different number; release it and create
+                    // a fresh one for this number
                     release(elements[slot]);
+                    elements[slot] = create();
                 }
                 if (positions != null) {
                     // The slot is marked with its new owner so the next lookup can detect a

@@ -283,6 +283,8 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
+						// No MediaStore row is made for a partial copy.
+						imageFile.delete();
 					}
 				}
 			}
@@ -311,6 +313,9 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 			values.put(MediaStore.Images.Media.DATA, absPath);
 			uri = context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return uri;
 	}
@@ -389,6 +394,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 
 							WallpaperManager wm = WallpaperManager.getInstance(this);
 							wm.setStream(in);
+							in.close();
 
 							String message = getActivityTitleForAnalytics();
 
@@ -449,6 +455,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 										WallpaperManager wm = WallpaperManager
 												.getInstance(this);
 										wm.setStream(in);
+										in.close();
 
 										message = getActivityTitleForAnalytics();
 

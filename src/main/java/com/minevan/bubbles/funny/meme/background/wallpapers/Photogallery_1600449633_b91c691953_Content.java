@@ -249,7 +249,10 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                 return true;
             }
             case R.id.share: {
-                this.startActivity(this.createShareChooser(this.pager.getCurrentItem()));
+                final Intent chooser = this.createShareChooser(this.pager.getCurrentItem());
+                if (chooser != null) {
+                    this.startActivity(chooser);
+                }
                 return true;
             }
             case R.id.set_as_wallpaper: {
@@ -394,7 +397,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
      * Copies asset n into the public Pictures/"Funny Wallpapers" folder under a name no existing
      * file uses, then asks the media scanner to index it. With b true the base name is
      * "wallpaper". The target URI is returned even when the copy throws an IOException, which is
-     * only logged.
+     * logged; the partial file is then deleted, so no MediaStore row is made for it.
      */
     private Uri copyPhotoToStorage(final int n, final boolean b) {
         final String photoAssetPath = this.getPhotoAssetPath(n);
@@ -461,6 +464,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             }
             catch (IOException ex) {
                 ex.printStackTrace();
+                file.delete();
             }
         }
         return uri;
@@ -523,7 +527,11 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         final Cursor query = context.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, null);
         if (query != null && query.moveToFirst()) {
             final int int1 = query.getInt(query.getColumnIndex("_id"));
+            query.close();
             return Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(int1));
+        }
+        if (query != null) {
+            query.close();
         }
         if (file.exists()) {
             final ContentValues contentValues = new ContentValues();
@@ -571,7 +579,9 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                         // Set before setStream so the WALLPAPER_CHANGED receiver finds it and
                         // shows the success toast. It is reset if opening the asset fails.
                         this.wallpaperSetPending = true;
-                        WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoAssetPath));
+                        final InputStream stream = this.getResources().getAssets().open(photoAssetPath);
+                        WallpaperManager.getInstance(this).setStream(stream);
+                        stream.close();
                         this.getActivityTitleForAnalytics();
                     }
                     catch (IOException ex2) {
@@ -601,7 +611,9 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         try {
             // Must be set before setStream; the broadcast can arrive before this method returns.
             this.wallpaperSetPending = true;
-            WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoAssetPath));
+            final InputStream stream = this.getResources().getAssets().open(photoAssetPath);
+            WallpaperManager.getInstance(this).setStream(stream);
+            stream.close();
             this.getActivityTitleForAnalytics();
         }
         catch (IOException ex) {

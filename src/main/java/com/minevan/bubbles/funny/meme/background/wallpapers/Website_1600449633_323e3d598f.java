@@ -236,8 +236,8 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. It walks the web history first and leaves the screen only when there
-        // is nothing to go back to.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        // is nothing to go back to, or no view after the render process died.
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -303,9 +303,10 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.webView != null) {
-            // Only the web history is stored. onCreate restores it when no page was requested
-            // through the intent.
+            // The web history is stored beside the superclass state. onCreate restores it when no
+            // page was requested through the intent.
             this.webView.saveState(outState);
         }
     }

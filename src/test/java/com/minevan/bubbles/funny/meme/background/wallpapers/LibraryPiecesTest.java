@@ -87,20 +87,21 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void poolSlotsPassToANewNumberAndReleaseTheOldOwnersElement() {
+    public void poolSlotsPassToANewNumberWithANewElementAndReleaseTheOldOwnersElement() {
         Pool pool = new Pool();
         pool.ensureCapacity(4, 100);
         StringBuilder one = pool.get(1);
         assertSame(one, pool.get(1));
         assertTrue(pool.released.isEmpty());
-        assertSame(one, pool.get(5));
-        assertEquals(1, pool.released.size());
-        assertSame(one, pool.get(5));
+        StringBuilder five = pool.get(5);
+        assertNotSame(one, five);
+        assertSame(one, pool.released.get(0));
+        assertSame(five, pool.get(5));
         assertEquals(1, pool.released.size());
 
         pool.ensureCapacity(10, 100);
-        assertSame(one, pool.get(5));
-        assertNotSame(one, pool.get(1));
+        assertSame(five, pool.get(5));
+        assertNotSame(five, pool.get(1));
         assertEquals(1, pool.released.size());
     }
 }

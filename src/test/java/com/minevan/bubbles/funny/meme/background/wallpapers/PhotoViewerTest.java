@@ -104,7 +104,7 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void longPressMenuSharesACopyThroughTheFileProvider() throws Exception {
+    public void longPressMenuSharesACopyThroughTheFileProviderAndTheOptionsMenuNothingWhenTheCopyFails() throws Exception {
         Photogallery_1600449633_b91c691953_Content viewer = openAtSecondPhoto().get();
         ContextMenuBuilder menu = new ContextMenuBuilder(viewer);
         page(viewer, 1).findViewById(R.id.photo).createContextMenu(menu);
@@ -120,5 +120,13 @@ public class PhotoViewerTest {
              AssetFileDescriptor photo = viewer.getAssets().openFd(PhotogalleryTest.PHOTO)) {
             assertEquals(photo.getLength(), shared.available());
         }
+
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) {
+            assertTrue(copy.delete());
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 }

@@ -118,6 +118,11 @@ public class WebsiteTest {
         shadowOf(website.webView).pushEntryToHistory(page);
         assertTrue(website.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(website.webView).getGoBackInvocations());
+
+        WebView gone = website.webView;
+        assertTrue(client(website).onRenderProcessGone(gone, null));
+        website.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(gone).getGoBackInvocations());
     }
 
     @Test
