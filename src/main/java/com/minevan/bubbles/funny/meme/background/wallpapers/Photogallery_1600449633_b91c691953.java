@@ -381,7 +381,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 	@SuppressLint("NewApi")
 	private void setAsWallpaper(int index) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				if (!DeviceSupport.forceSetAsChooser()) {
 					String path = getAssetPath(index);
 					if (path != "") {

@@ -1,5 +1,6 @@
 package com.minevan.bubbles.funny.meme.background.wallpapers;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -135,14 +138,14 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         this.photoStateHelper = ImageCache.getInstance(this);
         // The receiver only reacts while wallpaperSetPending is set, so wallpaper changes made
         // elsewhere show no toast. It is unregistered in onDestroy.
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperChangedReceiver, intentFilter);
 
         this.pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
         this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
 
-        // Unit 1 is dip, so the page margin scales with density: 16dp at density 2.0 gives 32px.
-        this.pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0f, this.getResources().getDisplayMetrics()));
+        // The page margin is in dip, so it scales with density: 16dp at density 2.0 gives 32px.
+        this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         // Only an "index_position" extra other than -1 is handed to the pager. A missing extra or
@@ -202,11 +205,11 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         if (this.shareEnabled) {
             MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (menuItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the share action in the toolbar rather
-                // than the overflow.
-                menuItem.setShowAsAction(2);
+                // SHOW_AS_ACTION_ALWAYS keeps the share action in the toolbar rather than the
+                // overflow.
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (menuItem != null) {
-                    menuItem.setShowAsAction(2);
+                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 
                     menuItem.setIcon(R.drawable.ic_share_black_24dp);
@@ -280,9 +283,8 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             return;
         }
 
-        // 0 is PERMISSION_GRANTED. An empty result, for example from a cancelled request, does
-        // nothing.
-        if (array2.length > 0 && array2[0] == 0) {
+        // An empty result, for example from a cancelled request, does nothing.
+        if (array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaper(this.pager.getCurrentItem());
 
 
@@ -432,7 +434,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                 final File miscToPublic;
                 // From API 8 the public Pictures directory comes from the platform. Earlier
                 // versions build the same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     miscToPublic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Wallpapers");
                 }
                 else {
@@ -460,7 +462,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             try {
                 copyStream(this.getResources().getAssets().openFd(photoAssetPath), file);
                 // The scan broadcast lets gallery apps and MediaStore see the new file.
-                this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             }
             catch (IOException ex) {
                 ex.printStackTrace();
@@ -487,20 +489,20 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int n) {
-                        // -1 is BUTTON_POSITIVE, so only the positive button triggers the request.
-                        if (n == -1) {
-                            ActivityCompat.requestPermissions(Photogallery_1600449633_b91c691953_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Photogallery_1600449633_b91c691953_Content.this.permissionRequestCode);
+                        // Only the positive button triggers the request.
+                        if (n == DialogInterface.BUTTON_POSITIVE) {
+                            ActivityCompat.requestPermissions(Photogallery_1600449633_b91c691953_Content.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, Photogallery_1600449633_b91c691953_Content.this.permissionRequestCode);
                         }
                     }
                 });
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
         }
         else {
             this.setWallpaper(this.pager.getCurrentItem());
@@ -524,19 +526,19 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
      */
     private static Uri insertMediaUri(final Context context, final File file) {
         final String absolutePath = file.getAbsolutePath();
-        final Cursor query = context.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, null);
+        final Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { absolutePath }, null);
         if (query != null && query.moveToFirst()) {
-            final int int1 = query.getInt(query.getColumnIndex("_id"));
+            final int int1 = query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID));
             query.close();
-            return Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(int1));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(int1));
         }
         if (query != null) {
             query.close();
         }
         if (file.exists()) {
             final ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", absolutePath);
-            return context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            contentValues.put(MediaStore.Images.Media.DATA, absolutePath);
+            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         return null;
     }
@@ -554,15 +556,12 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         final Uri copyPhotoToStorage = this.copyPhotoToStorage(n, this.wallpaperEnabled);
         final Uri insertMediaUri = insertMediaUri(this, new File(copyPhotoToStorage.getPath()));
         if (insertMediaUri != null) {
-            final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+            final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
             intent.setDataAndType(insertMediaUri, "image/*");
             intent.putExtra("mimeType", "image/*");
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION plus FLAG_GRANT_WRITE_URI_PERMISSION for the
-            // MediaStore URI.
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             final Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.getActivityTitleForAnalytics();
             try {
                 this.startActivity(chooser);
@@ -586,7 +585,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                     }
                     catch (IOException ex2) {
                         this.wallpaperSetPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (NullPointerException ex2) {}
@@ -600,7 +599,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
         // From API 9, or when DeviceSupport forces it, the user picks a handler through the
         // chooser. Otherwise the asset stream is set directly.
-        if (Build.VERSION.SDK_INT >= 9 || DeviceSupport.forceSetAsChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || DeviceSupport.forceSetAsChooser()) {
             this.launchSetAsIntent(n);
             return;
         }
@@ -618,7 +617,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
         catch (IOException ex) {
             this.wallpaperSetPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -635,7 +634,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         if (!this.shareEnabled) {
             return null;
         }
-        final Intent share_INTENT = new Intent("android.intent.action.SEND");
+        final Intent share_INTENT = new Intent(Intent.ACTION_SEND);
         share_INTENT.setType("image/*");
         final String photoAssetPath = this.getPhotoAssetPath(n);
         if (photoAssetPath != "") {
@@ -660,7 +659,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                 final Uri uriForFile = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", file);
                 // Without the read grant, the receiving app cannot open the content URI.
                 share_INTENT.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share_INTENT.putExtra("android.intent.extra.STREAM", uriForFile);
+                share_INTENT.putExtra(Intent.EXTRA_STREAM, uriForFile);
                 return share_INTENT;
             }
             catch (Exception ex) {
@@ -735,7 +734,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             // Only a wallpaper change started by this activity gets a toast. The flag is cleared
             // so only one toast appears per change.
             if (Photogallery_1600449633_b91c691953_Content.this.wallpaperSetPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1600449633_b91c691953_Content.this.wallpaperSetPending = false;
             }
         }

@@ -1,9 +1,11 @@
 package com.minevan.bubbles.funny.meme.background.wallpapers;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -51,7 +53,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
     private boolean zoomEnabled = true;
 
     private static AndromoActivity.ThemeChecker themeChecker = new AndromoActivity.ThemeChecker();
-    private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private GeolocationPermissions.Callback geoCallback = null;
     private String geoOrigin = null;
 
@@ -154,13 +156,13 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 2 is the compatibility mode, which lets some insecure content load on secure
-            // pages. Third-party cookies can only be set per view from API 21.
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // The compatibility mode lets some insecure content load on secure pages. Third-party
+            // cookies can only be set per view from API 21.
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag switches all zoom and overview settings together. The on-screen buttons stay
@@ -175,7 +177,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // A download goes to an app registered for its MIME type. If there is none, the
                 // URL is opened through WallpaperSupport instead.
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     Website_1600449633_323e3d598f.this.startActivity(i);
@@ -235,9 +237,9 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
 
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back. It walks the web history first and leaves the screen only when there
-        // is nothing to go back to, or no view after the render process died.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        // Back walks the web history first and leaves the screen only when there is nothing to go
+        // back to, or no view after the render process died.
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -277,11 +279,11 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantedResults);
             return;
         }
-        // Access is granted only when at least one result exists and every result is 0 (granted).
+        // Access is granted only when at least one result exists and every result is granted.
         // An empty array, from an interrupted request, counts as denied.
         boolean granted = grantedResults.length > 0;
         for (int result : grantedResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -334,7 +336,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         }
 
         @Override // android.webkit.WebViewClient
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return handleUrl(view, request.getUrl());
         }
@@ -357,28 +359,28 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             if (UriUtils.isInternalLink(uri)) {
                 boolean bHandled = WallpaperSupport.openInternalLink(Website_1600449633_323e3d598f.this, uri);
                 if (!bHandled) {
-                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), 0).show();
+                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL only fills in the dialer, so no call permission is needed.
-                launchUri("android.intent.action.DIAL", UriMapper.map(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchUri(Intent.ACTION_DIAL, UriMapper.map(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website_1600449633_323e3d598f.this.useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 startExternalApp(UriMapper.map(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchUri("android.intent.action.VIEW", UriMapper.map(uri, 5418), R.string.no_email_clients_configured);
+                launchUri(Intent.ACTION_VIEW, UriMapper.map(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchUri("android.intent.action.VIEW", UriMapper.map(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchUri(Intent.ACTION_VIEW, UriMapper.map(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchUri("android.intent.action.VIEW", UriMapper.map(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchUri(Intent.ACTION_VIEW, UriMapper.map(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchUri("android.intent.action.VIEW", UriMapper.map(uri, 5383), R.string.no_app_found_to_open_url);
+                launchUri(Intent.ACTION_VIEW, UriMapper.map(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (!Website_1600449633_323e3d598f.this.useExternalHandler) {
                 // This asset URL always stays in the view and does not replace lastUrl.
@@ -422,7 +424,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                             WallpaperSupport.openUrl(view.getContext(), urlString);
                         } catch (ActivityNotFoundException e) {
                             // A missing browser shows a toast but still counts as handled.
-                            Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = urlString;
                         return true;
@@ -433,13 +435,13 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                 // When opening fails, the toast names the best-known form of the link: the local
                 // path, the mapped URL if mapping succeeded, or else the original.
                 if (UriUtils.isLocalUrl(uri)) {
-                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.formatLocalPath(UriUtils.getDisplayString(uri))), 0).show();
+                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.formatLocalPath(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 } else if (actualUri != null) {
-                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayString(actualUri)), 0).show();
+                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayString(actualUri)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = urlString;
                     return true;
                 } else {
-                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), 0).show();
+                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), Website_1600449633_323e3d598f.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;
@@ -506,7 +508,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         }
 
         @Override // android.webkit.WebViewClient
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             error.getErrorCode();
             showConnectionError(view, request.getUrl().toString());
@@ -535,7 +537,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                 Website_1600449633_323e3d598f.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -549,7 +551,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             } catch (Exception e) {
                 // A toastText of 0 means the launch fails silently.
                 if (toastText != 0) {
-                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), toastText, 0).show();
+                    Toast.makeText(Website_1600449633_323e3d598f.this.getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 return false;
@@ -572,8 +574,8 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             if (Website_1600449633_323e3d598f.this.geolocationEnabled) {
                 // Both permissions must already be granted before the page gets access without
                 // asking.
-                if (ContextCompat.checkSelfPermission(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && ContextCompat.checkSelfPermission(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Website_1600449633_323e3d598f.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(Website_1600449633_323e3d598f.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -582,7 +584,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                 Website_1600449633_323e3d598f.this.geoOrigin = origin;
                 // The explanation dialog is shown only when the system suggests it; otherwise the
                 // system request goes out directly.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(Website_1600449633_323e3d598f.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(Website_1600449633_323e3d598f.this, Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(Website_1600449633_323e3d598f.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     ActivityCompat.requestPermissions(Website_1600449633_323e3d598f.this, Website_1600449633_323e3d598f.locationPermissions, 1);
                     return;
                 }
@@ -591,12 +593,12 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // -2 is the negative button and denies access. -1 is the positive
-                            // button and asks the system.
-                            case -2:
+                            // The negative button denies access. The positive button asks the
+                            // system.
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 Website_1600449633_323e3d598f.this.geoCallback.invoke(Website_1600449633_323e3d598f.this.geoOrigin, false, false);
                                 return;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Website_1600449633_323e3d598f.this, Website_1600449633_323e3d598f.locationPermissions, 1);
                                 return;
                             default:
