@@ -269,7 +269,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 				if (imageFile != null) {
 					try {
 						AssetFileDescriptor afd = getResources().getAssets()
-								.openFd(path.toString());
+								.openFd(path);
 
 						copyAssetToFile(afd, imageFile);
 
@@ -396,8 +396,6 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 							wm.setStream(in);
 							in.close();
 
-							String message = getActivityTitleForAnalytics();
-
 						} catch (IOException ioe) {
 							wallpaperSetPending = false;
 							Toast.makeText(Photogallery_1600449633_b91c691953.this,
@@ -435,8 +433,6 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-					String message = getActivityTitleForAnalytics();
-
 					try {
 						startActivity(chooserIntent);
 					} catch (android.content.ActivityNotFoundException anfe) {
@@ -456,8 +452,6 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 												.getInstance(this);
 										wm.setStream(in);
 										in.close();
-
-										message = getActivityTitleForAnalytics();
 
 									} catch (IOException ioe) {
 										wallpaperSetPending = false;

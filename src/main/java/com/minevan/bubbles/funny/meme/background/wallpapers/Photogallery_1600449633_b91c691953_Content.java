@@ -28,7 +28,6 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +129,10 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         this.setToolbarTitle(R.string.Photogallery_1600449633_b91c691953_activity_title);
         // Without saved state the initial value comes from captionsEnabled. With saved state but
         // no "CaptionState" key, captions default to visible.
-        int captionState = this.captionsEnabled?1:0;
+        this.captionsVisible = this.captionsEnabled;
         if (bundle != null) {
-            captionState = (bundle.getBoolean("CaptionState", true) ? 1 : 0);
+            this.captionsVisible = bundle.getBoolean("CaptionState", true);
         }
-        this.captionsVisible = (captionState != 0);
         this.photoStateHelper = ImageCache.getInstance(this);
         // The receiver only reacts while wallpaperSetPending is set, so wallpaper changes made
         // elsewhere show no toast. It is unregistered in onDestroy.
@@ -192,8 +190,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        MenuInflater smallIcon = this.getMenuInflater();
-        smallIcon.inflate(R.menu.photo_viewer_options_menu, menu);
+        this.getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu != null) {
             if (!this.captionsEnabled) {
                 menu.removeItem(R.id.captions);
@@ -208,12 +205,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                 // SHOW_AS_ACTION_ALWAYS keeps the share action in the toolbar rather than the
                 // overflow.
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (menuItem != null) {
-                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-
-                    menuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                menuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -562,7 +554,6 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             final Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.getActivityTitleForAnalytics();
             try {
                 this.startActivity(chooser);
                 return;
@@ -581,7 +572,6 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                         final InputStream stream = this.getResources().getAssets().open(photoAssetPath);
                         WallpaperManager.getInstance(this).setStream(stream);
                         stream.close();
-                        this.getActivityTitleForAnalytics();
                     }
                     catch (IOException ex2) {
                         this.wallpaperSetPending = false;
@@ -613,7 +603,6 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             final InputStream stream = this.getResources().getAssets().open(photoAssetPath);
             WallpaperManager.getInstance(this).setStream(stream);
             stream.close();
-            this.getActivityTitleForAnalytics();
         }
         catch (IOException ex) {
             this.wallpaperSetPending = false;
@@ -709,7 +698,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                throw e;//throw exception
+                throw e;
             }
         }
     }

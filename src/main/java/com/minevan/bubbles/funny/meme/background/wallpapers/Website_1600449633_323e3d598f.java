@@ -510,7 +510,6 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         @Override // android.webkit.WebViewClient
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             showConnectionError(view, request.getUrl().toString());
         }
 
