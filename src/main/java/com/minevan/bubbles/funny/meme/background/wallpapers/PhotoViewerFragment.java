@@ -41,7 +41,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
         Bundle args = getArguments();
         String assetPath = args.getString(ASSET_PATH);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setContentDescription(args.getString(TITLE));
         photo.setTag(assetPath);
         if (imageCache == null) {
@@ -53,7 +53,7 @@ public class PhotoViewerFragment extends Fragment {
             photo.setImageDrawable(cachedImage);
         }
         getActivity().registerForContextMenu(photo);
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(args.getString(CAPTION));
         setCaptionsVisible(args.getBoolean(CAPTIONS_VISIBLE), false);
         return view;

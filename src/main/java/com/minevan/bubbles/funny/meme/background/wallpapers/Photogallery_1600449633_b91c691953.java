@@ -119,7 +119,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 				if (wallpaperEnabled || shareEnabled) {
 		    		itemView.setOnCreateContextMenuListener(this);
 				}
-	    		thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+	    		thumbnail = itemView.findViewById(R.id.thumbnail);
 	    		if (thumbnail != null) {
 	    			// Square thumbnails, sized by onCreate so that columnCount of them fill the
 	    			// screen width.
@@ -689,7 +689,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 		setToolbarTitle(R.string.Photogallery_1600449633_b91c691953_activity_title);
 
 		// Set up RecyclerView and layout manager for main content requirement
-		this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+		this.recyclerView = this.findViewById(R.id.recycler);
 
 		if (recyclerView != null) {
 
@@ -744,7 +744,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 		
-		LinearLayout adLayoutToUse = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout adLayoutToUse = this.findViewById(R.id.contentAdLayout);
 		// The content ad is loaded here and again in onDelayedAdLoad.
 		AdLoader.loadContentAd(this, adLayoutToUse);
 
@@ -765,7 +765,7 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		
-		LinearLayout adLayoutToUse = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		LinearLayout adLayoutToUse = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadContentAd(this, adLayoutToUse);
 	}
 

@@ -142,7 +142,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         // This instance must exist before getInstance() is called in onPause, onResume and
         // onPageFinished.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new PageChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
