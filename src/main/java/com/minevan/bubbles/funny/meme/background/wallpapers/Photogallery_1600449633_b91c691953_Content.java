@@ -71,7 +71,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
      * item is removed.
      */
     private boolean captionsVisible;
-    private ImageCache photoStateHelper;
+    private ImageCache imageCache;
 
     public Photogallery_1600449633_b91c691953_Content() {
         wallpaperEnabled = !WallpaperSupport.isDisabled();
@@ -80,7 +80,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         wallpaperChangedReceiver=new WallpaperSetReceiver();
         wallpaperSetPending = false;
         captionsVisible = captionsEnabled;
-        photoStateHelper = null;
+        imageCache = null;
     }
 
     static {
@@ -104,9 +104,9 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             }
             case 3: {
                 if (this.shareEnabled) {
-                    Intent smallIcon = this.createShareChooser(currentItem);
-                    if (smallIcon != null) {
-                        this.startActivity(smallIcon);
+                    Intent chooser = this.createShareChooser(currentItem);
+                    if (chooser != null) {
+                        this.startActivity(chooser);
                     }
                 }
                 return true;
@@ -133,7 +133,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         if (bundle != null) {
             this.captionsVisible = bundle.getBoolean("CaptionState", true);
         }
-        this.photoStateHelper = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         // The receiver only reacts while wallpaperSetPending is set, so wallpaper changes made
         // elsewhere show no toast. It is unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -163,15 +163,15 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int n) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public final void onPageScrolled(final int n, final float n2, final int n3) {
-        // Captions are refreshed on both page n and page n + 1. On the last page, n + 1 is out of
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+        // Captions are refreshed on this page and the next. On the last page, the next is out of
         // range and skipped.
-        this.updateFragmentCaptions(n, this.captionsVisible, false);
-        this.updateFragmentCaptions(n + 1, this.captionsVisible, false);
+        this.updateFragmentCaptions(position, this.captionsVisible, false);
+        this.updateFragmentCaptions(position + 1, this.captionsVisible, false);
     }
 
     @Override
@@ -261,22 +261,22 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageSelected(final int n) {
+    public final void onPageSelected(final int position) {
         this.pager.d = null;
-        this.updateFragmentCaptions(n, this.captionsVisible, false);
+        this.updateFragmentCaptions(position, this.captionsVisible, false);
     }
 
 
     @Override
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // Only request code 2 belongs to the wallpaper flow. Anything else goes to the superclass.
-        if (n != 2) {
-            super.onRequestPermissionsResult(n, array, array2);
+        if (requestCode != 2) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
 
         // An empty result, for example from a cancelled request, does nothing.
-        if (array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaper(this.pager.getCurrentItem());
 
 
@@ -388,63 +388,64 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
     }
 
     /**
-     * Copies asset n into the public Pictures/"Funny Wallpapers" folder under a name no existing
-     * file uses, then asks the media scanner to index it. With b true the base name is
-     * "wallpaper". The target URI is returned even when the copy throws an IOException, which is
-     * logged; the partial file is then deleted, so no MediaStore row is made for it.
+     * Copies the photo at index into the public Pictures/"Funny Wallpapers" folder under a name no
+     * existing file uses, then asks the media scanner to index it. With isWallpaperCopy true the
+     * base name is "wallpaper". The target URI is returned even when the copy throws an
+     * IOException, which is logged; the partial file is then deleted, so no MediaStore row is
+     * made for it.
      */
-    private Uri copyPhotoToStorage(final int n, final boolean b) {
-        final String photoAssetPath = this.getPhotoAssetPath(n);
+    private Uri copyPhotoToStorage(final int index, final boolean isWallpaperCopy) {
+        final String photoAssetPath = this.getPhotoAssetPath(index);
         File file = null;
         if (photoAssetPath == "") {
             return null;
         }
-        final Uri parse = Uri.parse(photoAssetPath);
+        final Uri assetUri = Uri.parse(photoAssetPath);
         Uri uri = null;
-        Label_0183: {
-            if (parse != null) {
-                final String lastPathSegment = parse.getLastPathSegment();
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                String s;
-                if (b) {
+        findTarget: {
+            if (assetUri != null) {
+                final String lastPathSegment = assetUri.getLastPathSegment();
+                String fileExt = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                String fileName;
+                if (isWallpaperCopy) {
                     if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                        substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                        s = "wallpaper";
+                        fileExt = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        fileName = "wallpaper";
                     }
                     else {
-                        s = "wallpaper";
-                        substring = ".jpg";
+                        fileName = "wallpaper";
+                        fileExt = ".jpg";
                     }
                 }
                 else if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                    s = "image";
-                    substring = ".jpg";
+                    fileName = "image";
+                    fileExt = ".jpg";
                 }
                 else {
-                    s = lastPathSegment;
+                    fileName = lastPathSegment;
                 }
-                final File miscToPublic;
+                final File directory;
                 // From API 8 the public Pictures directory comes from the platform. Earlier
                 // versions build the same path by hand.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    miscToPublic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Wallpapers");
+                    directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Wallpapers");
                 }
                 else {
-                    miscToPublic = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Funny Wallpapers");
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Funny Wallpapers");
                 }
-                if (!miscToPublic.exists()) {
-                    miscToPublic.mkdirs();
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                String uniqueFileUri = miscToPublic.getAbsolutePath();
+                String uniqueFileUri = directory.getAbsolutePath();
                 if (uniqueFileUri != null) {
-                    uniqueFileUri = uniqueFileUri(uniqueFileUri, s, substring);
+                    uniqueFileUri = uniqueFileUri(uniqueFileUri, fileName, fileExt);
                 }
                 if (uniqueFileUri != null) {
                     uri = Uri.parse(uniqueFileUri);
                     if (uri != null) {
                         file = new File(uri.getPath());
                     }
-                    break Label_0183;
+                    break findTarget;
                 }
                 file = null;
             }
@@ -464,11 +465,11 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         return uri;
     }
 
-    private Intent createShareChooser(final int n) {
+    private Intent createShareChooser(final int index) {
         if (!this.shareEnabled) {
             return null;
         }
-        final Intent shareIntent = this.buildShareIntent(n);
+        final Intent shareIntent = this.buildShareIntent(index);
         if (shareIntent != null) {
             return Intent.createChooser(shareIntent, this.getString(R.string.share_using));
         }
@@ -485,9 +486,9 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 this.showPermissionRationale(this.getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(final DialogInterface dialogInterface, final int n) {
+                    public final void onClick(final DialogInterface dialog, final int which) {
                         // Only the positive button triggers the request.
-                        if (n == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Photogallery_1600449633_b91c691953_Content.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, Photogallery_1600449633_b91c691953_Content.this.permissionRequestCode);
                         }
                     }
@@ -501,12 +502,12 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
     }
 
-    private String getPhotoAssetPath(final int n) {
-        final String[] stringArray = this.getResources().getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_files);
+    private String getPhotoAssetPath(final int index) {
+        final String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_files);
         // Out-of-range indices and empty entries give "". Callers test for "" before doing any
         // work.
-        if (n >= 0 && n < stringArray.length && stringArray[n] != "") {
-            return "Photogallery_1600449633_b91c691953/gallery_0/" + stringArray[n];
+        if (index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+            return "Photogallery_1600449633_b91c691953/gallery_0/" + photoFiles[index];
         }
         return "";
     }
@@ -535,17 +536,17 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         return null;
     }
 
-    private void launchSetAsIntent(final int n) {
+    private void launchSetAsIntent(final int index) {
         if (!this.wallpaperEnabled) {
             return;
         }
-        final String photoAssetPath = this.getPhotoAssetPath(n);
+        final String photoAssetPath = this.getPhotoAssetPath(index);
         if (photoAssetPath == "") {
             return;
         }
         // wallpaperEnabled is always true at this point, so the copy is named "wallpaper" plus the
         // asset's extension.
-        final Uri copyPhotoToStorage = this.copyPhotoToStorage(n, this.wallpaperEnabled);
+        final Uri copyPhotoToStorage = this.copyPhotoToStorage(index, this.wallpaperEnabled);
         final Uri insertMediaUri = insertMediaUri(this, new File(copyPhotoToStorage.getPath()));
         if (insertMediaUri != null) {
             final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -583,17 +584,17 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
     }
 
-    private void setWallpaper(final int n) {
+    private void setWallpaper(final int index) {
         if (!this.wallpaperEnabled) {
             return;
         }
         // From API 9, or when DeviceSupport forces it, the user picks a handler through the
         // chooser. Otherwise the asset stream is set directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || DeviceSupport.forceSetAsChooser()) {
-            this.launchSetAsIntent(n);
+            this.launchSetAsIntent(index);
             return;
         }
-        final String photoAssetPath = this.getPhotoAssetPath(n);
+        final String photoAssetPath = this.getPhotoAssetPath(index);
         if (photoAssetPath == "") {
             return;
         }
@@ -619,37 +620,37 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
      * plus the asset's extension. Sharing then goes through a content URI. Any exception on the
      * way gives null.
      */
-    private Intent buildShareIntent(final int n) {
+    private Intent buildShareIntent(final int index) {
         if (!this.shareEnabled) {
             return null;
         }
-        final Intent share_INTENT = new Intent(Intent.ACTION_SEND);
-        share_INTENT.setType("image/*");
-        final String photoAssetPath = this.getPhotoAssetPath(n);
+        final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        final String photoAssetPath = this.getPhotoAssetPath(index);
         if (photoAssetPath != "") {
-            final String string = System.currentTimeMillis() + photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
-            final File file = new File(this.getFilesDir(), string);
+            final String fileName = System.currentTimeMillis() + photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
+            final File file = new File(this.getFilesDir(), fileName);
             try {
-                final InputStream open = this.getAssets().open(photoAssetPath);
-                final byte[] array = new byte[1024];
+                final InputStream in = this.getAssets().open(photoAssetPath);
+                final byte[] buffer = new byte[1024];
                 final FileOutputStream fileOutputStream = new FileOutputStream(file);
                 while (true) {
-                    final int read = open.read(array, 0, 1024);
+                    final int read = in.read(buffer, 0, 1024);
                     if (read <= 0) {
                         break;
                     }
-                    fileOutputStream.write(array, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.close();
-                open.close();
+                in.close();
 
                 // The authority must match the one the FileProvider is declared under, or no URI
                 // can be built.
                 final Uri uriForFile = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", file);
                 // Without the read grant, the receiving app cannot open the content URI.
-                share_INTENT.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share_INTENT.putExtra(Intent.EXTRA_STREAM, uriForFile);
-                return share_INTENT;
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                return shareIntent;
             }
             catch (Exception ex) {
                 return null;
@@ -658,12 +659,12 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         return null;
     }
 
-    private void updateFragmentCaptions(final int n, final boolean b, final boolean b2) {
-        // Positions outside 0..count-1 are ignored, including n + 1 from the last page.
-        if (n >= 0 && n < this.pagerAdapter.getCount()) {
-            final PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.pager, n);
+    private void updateFragmentCaptions(final int position, final boolean visible, final boolean animate) {
+        // Positions outside 0..count-1 are ignored, including position + 1 from the last page.
+        if (position >= 0 && position < this.pagerAdapter.getCount()) {
+            final PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.pager, position);
             if (photoViewerFragment != null) {
-                photoViewerFragment.setCaptionsVisible(b, b2);
+                photoViewerFragment.setCaptionsVisible(visible, animate);
             }
         }
     }
@@ -702,16 +703,16 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
             }
         }
     }
-    private static String uniqueFileUri(final String s, final String s2, final String s3) {
-        final File file = new File(s, s2 + s3);
-        int n = 0;
-        File file2;
-        String str;
-        for (file2 = file, str = s2 + s3; file2.exists(); file2 = new File(s, str)) {
-            ++n;
-            str = s2 + n + s3;
+    private static String uniqueFileUri(final String directory, final String fileName, final String extension) {
+        final File file = new File(directory, fileName + extension);
+        int suffix = 0;
+        File candidate;
+        String name;
+        for (candidate = file, name = fileName + extension; candidate.exists(); candidate = new File(directory, name)) {
+            ++suffix;
+            name = fileName + suffix + extension;
         }
-        return "file://" + s + File.separator + str;
+        return "file://" + directory + File.separator + name;
     }
 
     final class WallpaperSetReceiver extends BroadcastReceiver {
@@ -743,11 +744,11 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
 
         @Override
-        public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
-            super.destroyItem(viewGroup, n, o);
+        public final void destroyItem(final ViewGroup container, final int position, final Object object) {
+            super.destroyItem(container, position, object);
             // The reference is cleared, not removed, so later lookups find a reference whose get
             // returns null.
-            final WeakReference weakReference = this.fragmentCache.get(n);
+            final WeakReference weakReference = this.fragmentCache.get(position);
             if (weakReference != null) {
                 weakReference.clear();
             }
@@ -761,14 +762,14 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
 
         @Override
-        public final Fragment getItem(int n) {
+        public final Fragment getItem(int position) {
             final Resources resources = Photogallery_1600449633_b91c691953_Content.this.getResources();
             if (resources != null) {
-                final String[] stringArray = resources.getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_files);
-                final String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_titles);
-                final String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_captions);
-                if (stringArray != null && stringArray2 != null && stringArray3 != null) {
-                    return PhotoViewerFragment.newInstance("Photogallery_1600449633_b91c691953/gallery_0/" + stringArray[n], stringArray2[n], stringArray3[n], Photogallery_1600449633_b91c691953_Content.this.captionsVisible, Photogallery_1600449633_b91c691953_Content.this.photoStateHelper);
+                final String[] files = resources.getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_files);
+                final String[] titles = resources.getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_titles);
+                final String[] captions = resources.getStringArray(R.array.Photogallery_1600449633_b91c691953_photo_captions);
+                if (files != null && titles != null && captions != null) {
+                    return PhotoViewerFragment.newInstance("Photogallery_1600449633_b91c691953/gallery_0/" + files[position], titles[position], captions[position], Photogallery_1600449633_b91c691953_Content.this.captionsVisible, Photogallery_1600449633_b91c691953_Content.this.imageCache);
                 }
             }
             // Reached only when resources are unavailable.
@@ -776,16 +777,16 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
 
         @Override
-        public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
-            final Object instantiateItem = super.instantiateItem(viewGroup, n);
+        public final Object instantiateItem(final ViewGroup container, final int position) {
+            final Object instantiateItem = super.instantiateItem(container, position);
             if (instantiateItem != null) {
                 final PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)instantiateItem;
-                final WeakReference weakReference = this.fragmentCache.get(n);
+                final WeakReference weakReference = this.fragmentCache.get(position);
                 // Any older reference for this position is cleared before it is replaced.
                 if (weakReference != null) {
                     weakReference.clear();
                 }
-                this.fragmentCache.put(n, new WeakReference<Fragment>(photoViewerFragment));
+                this.fragmentCache.put(position, new WeakReference<Fragment>(photoViewerFragment));
             }
             return instantiateItem;
         }
