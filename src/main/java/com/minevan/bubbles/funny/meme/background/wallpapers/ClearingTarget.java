@@ -21,8 +21,8 @@ public final class ClearingTarget<Z> implements Target<Z> {
     private RequestHolder delegate;
 
     @Override
-    public final void getSize(SizeReadyCallback p1) {
-        p1.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    public final void getSize(SizeReadyCallback callback) {
+        callback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         throw new IllegalArgumentException("May need to properly implement getSize() in ClearingTarget. (Didn't expect this to get called!)");
     }
 
@@ -38,11 +38,11 @@ public final class ClearingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public final void onLoadStarted(Drawable p1) {
+    public final void onLoadStarted(Drawable placeholder) {
     }
 
     @Override
-    public final void onLoadCleared(Drawable p1) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ClearingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public final void onResourceReady(Z p1, GlideAnimation<? super Z> p2) {
+    public final void onResourceReady(Z resource, GlideAnimation<? super Z> animation) {
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class ClearingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public final void onLoadFailed(Exception p1, Drawable p2) {
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
     }
 }

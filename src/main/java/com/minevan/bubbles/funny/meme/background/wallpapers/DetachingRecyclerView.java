@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * Adds nothing to FileProvider; all behaviour comes from the support library class.
+ * A RecyclerView that drops its adapter when it leaves the window.
  */
 @SuppressWarnings("unused")
 public class DetachingRecyclerView extends RecyclerView {

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
  * The photo viewer's pager.
  */
 public class PhotoViewPager extends ViewPager {
-    /** Cleared by the viewer whenever another page is selected. */
-    Object d;
+    /** State of the selected page; the viewer clears it whenever another page is selected. */
+    Object pageState;
 
     public PhotoViewPager(Context context) {
         super(context);

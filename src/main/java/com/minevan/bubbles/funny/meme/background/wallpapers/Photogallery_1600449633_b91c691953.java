@@ -604,8 +604,8 @@ public class Photogallery_1600449633_b91c691953 extends AndromoActivity implemen
 									}
 								};
 								
-						        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-						        builder1.setMessage(title)
+						        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+						        builder.setMessage(title)
 			                        .setPositiveButton(android.R.string.ok, permissionListener)
 		                            .setNegativeButton(android.R.string.cancel, permissionListener)
 		                            .create()

@@ -262,7 +262,7 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
 
     @Override
     public final void onPageSelected(final int position) {
-        this.pager.d = null;
+        this.pager.pageState = null;
         this.updateFragmentCaptions(position, this.captionsVisible, false);
     }
 
@@ -521,9 +521,9 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         final String absolutePath = file.getAbsolutePath();
         final Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { absolutePath }, null);
         if (query != null && query.moveToFirst()) {
-            final int int1 = query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID));
+            final int id = query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID));
             query.close();
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(int1));
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
         if (query != null) {
             query.close();
@@ -546,11 +546,11 @@ public class Photogallery_1600449633_b91c691953_Content extends AndromoActivity 
         }
         // wallpaperEnabled is always true at this point, so the copy is named "wallpaper" plus the
         // asset's extension.
-        final Uri copyPhotoToStorage = this.copyPhotoToStorage(index, this.wallpaperEnabled);
-        final Uri insertMediaUri = insertMediaUri(this, new File(copyPhotoToStorage.getPath()));
-        if (insertMediaUri != null) {
+        final Uri imageUri = this.copyPhotoToStorage(index, this.wallpaperEnabled);
+        final Uri mediaUri = insertMediaUri(this, new File(imageUri.getPath()));
+        if (mediaUri != null) {
             final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-            intent.setDataAndType(insertMediaUri, "image/*");
+            intent.setDataAndType(mediaUri, "image/*");
             intent.putExtra("mimeType", "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             final Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));

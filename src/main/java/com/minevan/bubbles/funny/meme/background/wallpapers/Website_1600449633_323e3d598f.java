@@ -40,7 +40,7 @@ import java.lang.reflect.Method;
  * with app, phone, message, mail, map, store or video schemes are handed to other apps.
  */
 public class Website_1600449633_323e3d598f extends AndromoActivity {
-    int activityId = -1;
+    int themeResId = -1;
     WebView webView;
     MenuItem refreshItem;
     private boolean resumed;
@@ -135,8 +135,8 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A value of -1 means not yet resolved, so the theme is resolved only once per instance.
-        if (this.activityId == -1) {
-            this.activityId = ThemeResolver.resolveThemeResId(this);
+        if (this.themeResId == -1) {
+            this.themeResId = ThemeResolver.resolveThemeResId(this);
         }
         setToolbarTitle(R.string.Website_1600449633_323e3d598f_activity_title);
         // This instance must exist before getInstance() is called in onPause, onResume and
