@@ -173,7 +173,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
         this.webView.setDownloadListener(new DownloadListener() {
-            @Override // android.webkit.DownloadListener
+            @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // A download goes to an app registered for its MIME type. If there is none, the
                 // URL is opened through WallpaperSupport instead.
@@ -235,7 +235,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         super.onDelayedAdLoad();
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the web history first and leaves the screen only when there is nothing to go
         // back to, or no view after the render process died.
@@ -246,7 +246,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         return true;
     }
 
-    @Override // com.minevan.bubbles.funny.meme.background.wallpapers.AndromoActivity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.refresh) {
             if (this.webView != null) {
@@ -271,7 +271,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         this.resumed = false;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantedResults) {
         // Request code 1 is the one the location prompt uses. Other codes, or a result with no
         // pending callback, go to the superclass.
@@ -331,17 +331,17 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             this.lastUrl = "";
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onLoadResource(WebView view, String url) {
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         @TargetApi(Build.VERSION_CODES.N)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return handleUrl(view, request.getUrl());
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Null or empty URLs are swallowed rather than loaded.
             if (url == null || url.equals("")) {
@@ -448,7 +448,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             }
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // about:blank is not recorded, so refresh and Retry return to the real page.
             if (!url.equals("about:blank")) {
@@ -459,7 +459,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             Website_1600449633_323e3d598f.this.refreshMenu();
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageFinished(WebView view, String url) {
             Website_1600449633_323e3d598f.this.pageLoading = false;
             if (Website_1600449633_323e3d598f.this.refreshItem != null) {
@@ -472,7 +472,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             }
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             showConnectionError(view, failingUrl);
         }
@@ -489,7 +489,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                        @Override // android.content.DialogInterface.OnClickListener
+                        @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (Website_1600449633_323e3d598f.this.currentUrl != null) {
                                 view.loadUrl(Website_1600449633_323e3d598f.this.currentUrl);
@@ -497,7 +497,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                         }
                     });
                     builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                        @Override // android.content.DialogInterface.OnClickListener
+                        @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
@@ -507,13 +507,13 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             }
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             showConnectionError(view, request.getUrl().toString());
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             if (Website_1600449633_323e3d598f.this.webView != null) {
                 Website_1600449633_323e3d598f.this.webView.destroy();
@@ -522,7 +522,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
             return true;
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             return super.shouldInterceptRequest(view, url);
         }
@@ -562,13 +562,13 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
         private PageChromeClient() {
         }
 
-        @Override // android.webkit.WebChromeClient
+        @Override
         public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // The quota is raised to twice the estimate. For example, a 5 MB estimate gets 10 MB.
             quotaUpdater.updateQuota(2 * estimatedSize);
         }
 
-        @Override // android.webkit.WebChromeClient
+        @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback) {
             if (Website_1600449633_323e3d598f.this.geolocationEnabled) {
                 // Both permissions must already be granted before the page gets access without
@@ -589,7 +589,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                 }
                 String prompt = Website_1600449633_323e3d598f.this.getString(R.string.location_permission_request);
                 DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             // The negative button denies access. The positive button asks the
@@ -606,7 +606,7 @@ public class Website_1600449633_323e3d598f extends AndromoActivity {
                     }
                 };
                 DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
-                    @Override // android.content.DialogInterface.OnCancelListener
+                    @Override
                     public void onCancel(DialogInterface dialog) {
                         // Dismissing the dialog without choosing a button also denies access.
                         Website_1600449633_323e3d598f.this.geoCallback.invoke(Website_1600449633_323e3d598f.this.geoOrigin, false, false);
